@@ -1,0 +1,72 @@
+package the.losers.downloader.StorySaver.Activities;
+
+import aa.all.vodeo.downloader.allvideodownloader2020.R;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import app.common.core.android.utils.helpers.AppUtils;
+
+import b.b.a.o;
+import b.i.a.b_2;
+
+import the.losers.downloader.StorySaver.Utils.StoryApi;
+
+public class StorySaverSplashActivity extends o {
+    public static int permissionRequestCode = 1;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intent intent;
+        try {
+            // Results for other request codes are ignored.
+            if (requestCode == permissionRequestCode) {
+                // 0 is PERMISSION_GRANTED. Both read and write must be granted, and the indexes
+                // follow the order requested in onCreate.
+                if (grantResults[0] == 0 && grantResults[1] == 0) {
+                    // An empty stored user id means there is no saved session, so login comes
+                    // first.
+                    if (AppUtils.getPref(this, "userid").equals("")) {
+                        intent = new Intent(this, LoginActivity.class);
+                        finish();
+                        startActivity(intent);
+                        overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
+                        return;
+                    }
+                    // The saved session goes into StoryApi before UserList opens, because UserList
+                    // loads its stories through StoryApi.
+                    StoryApi.cookie = AppUtils.getPref(this, "cooki");
+                    StoryApi.setCsrfToken(AppUtils.getPref(this, "csrf"), null);
+                    StoryApi.userId = AppUtils.getPref(this, "userid");
+                    StoryApi.sessionId = AppUtils.getPref(this, "sessionid");
+                    intent = new Intent(this, UserList.class);
+                    finish();
+                    startActivity(intent);
+                    return;
+                }
+                AppUtils.showToast(this, "Please allow permission to enjoy this app", 1);
+                finish();
+            }
+        } catch (Exception e) {
+            // A cancelled request delivers empty arrays, so the indexing throws and ends up here.
+            // The activity then stays open.
+            AppUtils.showToast(this, "Please allow permission to enjoy this app, try later or restart app", 1);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1024 is FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_story_saver_splash);
+        AppUtils.getPref(this, "value");
+        if (b.i.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && b.i.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            b_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
+        } else {
+            // Even with a zero delay, the runnable only runs after onCreate has returned.
+            new Handler().postDelayed(new SplashStartRunnable(this), 0);
+        }
+    }
+}

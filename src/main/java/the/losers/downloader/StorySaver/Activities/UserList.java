@@ -1,0 +1,460 @@
+package the.losers.downloader.StorySaver.Activities;
+
+import aa.all.vodeo.downloader.allvideodownloader2020.R;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.core.android.utils.helpers.AppUtils;
+
+import b.b.a.o;
+
+import c.h.c.a.c_2;
+import c.h.c.m;
+import c.h.c.n;
+import c.h.c.p;
+import c.h.c.q;
+
+import com.mikepenz.materialdrawer.view.BezelImageView;
+
+import the.losers.downloader.StorySaver.Utils.StoryApi;
+import the.losers.downloader.StorySaver.Utils.StoryUser;
+import the.losers.downloader.StorySaver.Utils.UserListAdapter;
+import the.losers.downloader.helpers.ActivityHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Stack;
+
+public class UserList extends o {
+    public ArrayList<StoryUser> allStories = new ArrayList<>();
+    public LinearLayoutManager layoutManager;
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+    public RelativeLayout rootLayout;
+    public String selectedUserId;
+    public ImageView selectedUserImage;
+    public ArrayList<StoryUser> selectedStories = new ArrayList<>();
+    public boolean showSelectedUser = false;
+    public UserListAdapter storyAdapter;
+    public Toolbar toolbar;
+    public TextView txt_username;
+
+    /**
+     * Loads stories off the main thread. An argument of true loads the selected user's stories,
+     * and false loads the full list.
+     */
+    private class UserStoriesTask extends AsyncTask {
+        public String msg;
+
+        @Override
+        public Object doInBackground(Object[] args) {
+            Boolean[] params = (Boolean[]) args;
+            try {
+                if (params[0].booleanValue()) {
+                    // The list is cleared before the fetch, so a failed fetch leaves it empty and
+                    // the no-story toast shows.
+                    UserList.this.selectedStories.clear();
+                    UserList.this.selectedStories.addAll(StoryApi.getUserStories(UserList.this.selectedUserId));
+                } else {
+                    UserList.this.allStories.clear();
+                    UserList.this.allStories.addAll(StoryApi.getStories(UserList.this));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return this.msg;
+        }
+
+        @Override
+        public void onPostExecute(Object obj) {
+            String result = (String) obj;
+            // 8 is View.GONE. The progress bar is hidden whether or not loading succeeded.
+            UserList.this.progressBar.setVisibility(8);
+            UserList userList = UserList.this;
+            // The list shown is chosen by showSelectedUser, not by the task argument, so callers
+            // must set both to match.
+            if (userList.showSelectedUser) {
+                userList.storyAdapter = new UserListAdapter(UserList.this, UserList.this.selectedStories, UserList.this.selectedUserImage, UserList.this.rootLayout, UserList.this.txt_username);
+                if (UserList.this.selectedStories.size() == 0) {
+                    UserList activity = UserList.this;
+                    AppUtils.showToast(activity, activity.getString(R.string.no_story), 1);
+                }
+            } else {
+                userList.storyAdapter = new UserListAdapter(UserList.this, UserList.this.allStories, UserList.this.selectedUserImage, UserList.this.rootLayout, UserList.this.txt_username);
+                if (UserList.this.allStories.size() == 0) {
+                    UserList activity = UserList.this;
+                    AppUtils.showToast(activity, activity.getString(R.string.no_story), 1);
+                }
+            }
+            UserList activity = UserList.this;
+            activity.recyclerView.setAdapter(activity.storyAdapter);
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // 0 is View.VISIBLE.
+            UserList.this.progressBar.setVisibility(0);
+        }
+    }
+
+    /**
+     * Returns true when "dontshowagain" is "true" or before the fifth launch. Otherwise each call
+     * adds one to the stored launch count. For example, a stored 4 becomes 5 and the call returns
+     * false.
+     */
+    public boolean shouldShowRateDialog(Context context) {
+        if (AppUtils.getPref(context, "dontshowagain").equals("true")) {
+            return true;
+        }
+        SharedPreferences preferences = context.getSharedPreferences("instastorysaver", 0);
+        long launchCount = preferences.getLong("launch_count", 0) + 1;
+        SharedPreferences.Editor edit = context.getSharedPreferences("instastorysaver", 0).edit();
+        edit.putLong("launch_count", launchCount);
+        edit.commit();
+        if (launchCount >= 5) {
+            String string = context.getResources().getString(R.string.app_name);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // finish runs on every path. ExitHandler.onExit runs only when no profile image is shown
+        // and shouldShowRateDialog returns true.
+        if (this.selectedUserImage.isShown()) {
+            this.rootLayout.setVisibility(8);
+        } else if (shouldShowRateDialog(this)) {
+            ExitHandler.onExit();
+        }
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (Build.VERSION.SDK_INT >= 19) {
+            // 134217728 is FLAG_TRANSLUCENT_NAVIGATION, which exists from API 19 on.
+            getWindow().addFlags(134217728);
+        }
+        setContentView(R.layout.activity_user_list);
+        this.txt_username = (TextView) findViewById(R.id.txt_username);
+        this.selectedUserImage = (ImageView) findViewById(R.id.img_user_profile);
+        this.rootLayout = (RelativeLayout) findViewById(R.id.activity_main);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view_user_list);
+        this.recyclerView.setHasFixedSize(true);
+        // 1 is vertical orientation, not reversed.
+        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        // This first adapter wraps the full list. onPostExecute replaces it once loading ends.
+        this.storyAdapter = new UserListAdapter(this, this.allStories, this.selectedUserImage, this.rootLayout, this.txt_username);
+        if (AppUtils.isNetworkAvailable(this)) {
+            this.showSelectedUser = false;
+            // showSelectedUser must be false here to match the false argument.
+            new UserStoriesTask().execute(new Boolean[]{Boolean.valueOf(false)});
+        } else {
+            AppUtils.showToast(this, getString(R.string.internet_problem), 1);
+        }
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(this.toolbar);
+        l().e(false);
+        l().c(true);
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColors(new int[]{Color.parseColor("#cf6616"), Color.parseColor("#ab0b9d")});
+        gradientDrawable.setOrientation(GradientDrawable.Orientation.RIGHT_LEFT);
+        new ActivityHelper().setup(this);
+        // Drawer account header showing the app logo, name and contact e-mail
+        c.h.c.k headerBuilder = new c.h.c.k();
+        headerBuilder.p_2 = this;
+        headerBuilder.C = new c.h.c.a.b_2(gradientDrawable);
+        headerBuilder.N = false;
+        headerBuilder.I = false;
+        headerBuilder.q = false;
+        headerBuilder.A = false;
+        headerBuilder.E = true;
+        c.h.c.c.a.b_2[] profiles = new c.h.c.c.a.b_2[1];
+        c.h.c.c.b_2 profile = new c.h.c.c.b_2();
+        profile.c = new c.h.c.a.b_2(R.mipmap.ico_logo);
+        String string = getResources().getString(R.string.app_name);
+        profile.d = new c_2(string);
+        string = getResources().getString(R.string.developer_email);
+        profile.e = new c_2(string);
+        profiles[0] = profile;
+        // Q is created lazily, and addAll needs it to be non-null.
+        if (headerBuilder.Q == null) {
+            headerBuilder.Q = new ArrayList<>();
+        }
+        Collections.addAll(headerBuilder.Q, profiles);
+        // The header view is inflated only once, and q selects the compact layout. Without an
+        // activity in p_2 this throws.
+        if (headerBuilder.P == null) {
+            Activity activity = headerBuilder.p_2;
+            if (activity != null) {
+                if (headerBuilder.q) {
+                    headerBuilder.P = activity.getLayoutInflater().inflate(q.material_drawer_compact_header, null, false);
+                } else {
+                    headerBuilder.P = activity.getLayoutInflater().inflate(q.material_drawer_header, null, false);
+                }
+            } else {
+                throw new RuntimeException("please pass an activity first to use this call");
+            }
+        }
+        headerBuilder.b_4 = headerBuilder.P.findViewById(p.material_drawer_account_header);
+        headerBuilder.a = (Guideline) headerBuilder.P.findViewById(p.material_drawer_statusbar_guideline);
+        int dimensionPixelSize = headerBuilder.p_2.getResources().getDimensionPixelSize(c.h.c.o.material_drawer_account_header_height);
+        Context context = headerBuilder.p_2;
+        int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        // When the system dimen is missing, the identifier is 0 and the height is 0, so the
+        // toolbar top padding is used instead.
+        int statusBarHeight = identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : 0;
+        int statusBarPadding = context.getResources().getDimensionPixelSize(c.h.d.b_2.tool_bar_top_padding);
+        if (statusBarHeight != 0) {
+            statusBarPadding = statusBarHeight;
+        }
+        int headerHeight;
+        if (headerBuilder.q) {
+            headerHeight = headerBuilder.p_2.getResources().getDimensionPixelSize(c.h.c.o.material_drawer_account_header_height_compact);
+        } else {
+            Context context2 = headerBuilder.p_2;
+            TypedArray typedArray = null;
+            int widthPixels = context2.getResources().getDisplayMetrics().widthPixels;
+            int actionBarSize = c.h.d.a_2.actionBarSize;
+            int actionBarHeight;
+            try {
+                // The typed array is recycled both on success and when reading it throws.
+                typedArray = context2.getTheme().obtainStyledAttributes(new int[]{actionBarSize});
+                actionBarHeight = typedArray.getDimensionPixelSize(0, 0);
+            } catch (Throwable th) {
+                if (typedArray != null) {
+                    typedArray.recycle();
+                }
+                throw th;
+            }
+            typedArray.recycle();
+            // Header height is 9:16 of the drawer width
+            double drawerWidth = Math.min(widthPixels - (actionBarHeight == 0 ? context2.getResources().getDimensionPixelSize(c.h.d.b_2.abc_action_bar_default_height_material) : actionBarHeight), context2.getResources().getDimensionPixelSize(c.h.c.o.material_drawer_width));
+            // 0.5625 is 9/16, so a 320 px drawer gives a 180 px header. The drawer width is the
+            // screen width minus the action bar height, capped at material_drawer_width.
+            int ratioHeight = (int) (drawerWidth * 0.5625d);
+            if (Build.VERSION.SDK_INT < 19) {
+                headerHeight = ratioHeight - statusBarPadding;
+                // densityDpi / 160 * 8 turns 8 dp into pixels, e.g. 24 px at 480 dpi. Below API 19
+                // the status bar padding is subtracted only if the result stays above
+                // dimensionPixelSize minus that margin.
+                if (!(headerHeight > dimensionPixelSize - headerBuilder.p_2.getResources().getDisplayMetrics().densityDpi / 160.0f * 8.0f)) {
+                    headerHeight = ratioHeight;
+                }
+            } else {
+                headerHeight = ratioHeight;
+            }
+        }
+        // From API 21 on with B set, the guideline starts at the status bar padding. Compact
+        // headers grow by that padding, and other headers get at least dimensionPixelSize plus the
+        // padding.
+        if (headerBuilder.B && Build.VERSION.SDK_INT >= 21) {
+            headerBuilder.a.setGuidelineBegin(statusBarPadding);
+            if (headerBuilder.q) {
+                headerHeight += statusBarPadding;
+            } else if (headerHeight - statusBarPadding <= dimensionPixelSize) {
+                headerHeight = dimensionPixelSize + statusBarPadding;
+            }
+        }
+        View view = headerBuilder.P;
+        if (view != null) {
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            if (layoutParams != null) {
+                layoutParams.height = headerHeight;
+                headerBuilder.P.setLayoutParams(layoutParams);
+            }
+            view = headerBuilder.P.findViewById(p.material_drawer_account_header);
+            if (view != null) {
+                ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
+                if (layoutParams2 != null) {
+                    layoutParams2.height = headerHeight;
+                    view.setLayoutParams(layoutParams2);
+                }
+            }
+            view = headerBuilder.P.findViewById(p.material_drawer_account_header_background);
+            if (view != null) {
+                ViewGroup.LayoutParams layoutParams3 = view.getLayoutParams();
+                layoutParams3.height = headerHeight;
+                view.setLayoutParams(layoutParams3);
+            }
+        }
+        headerBuilder.c_4 = (ImageView) headerBuilder.P.findViewById(p.material_drawer_account_header_background);
+        c.h.c.a.b_2.a(headerBuilder.C, headerBuilder.c_4, c.h.c.d.c_2.b_2.ACCOUNT_HEADER.name());
+        if (headerBuilder.D != null) {
+            headerBuilder.c_4.setScaleType(headerBuilder.D);
+        }
+        int textColor = c.h.c.a.a_2.a(null, headerBuilder.p_2, m.material_drawer_header_selection_text, n.material_drawer_header_selection_text);
+        int subTextColor = c.h.c.a.a_2.a(null, headerBuilder.p_2, m.material_drawer_header_selection_subtext, n.material_drawer_header_selection_subtext);
+        TypedValue typedValue = new TypedValue();
+        headerBuilder.p_2.getTheme().resolveAttribute(c.h.d.a_2.selectableItemBackground, typedValue, true);
+        headerBuilder.o = typedValue.resourceId;
+        headerBuilder.a(headerBuilder.k, true);
+        headerBuilder.e = (ImageView) headerBuilder.P.findViewById(p.material_drawer_account_header_text_switcher);
+        ImageView imageView = headerBuilder.e;
+        c.h.b.a_2 dropDownIcon = new c.h.b.a_2(headerBuilder.p_2, c.h.c.b.a_2.a_3.mdf_arrow_drop_down);
+        // Width and height share one dimension, so the icon is square. The bounds are set before
+        // the invalidate.
+        dropDownIcon.b = dropDownIcon.c = dropDownIcon.a.getResources().getDimensionPixelSize(c.h.c.o.material_drawer_account_header_dropdown);
+        dropDownIcon.setBounds(0, 0, dropDownIcon.b, dropDownIcon.c);
+        dropDownIcon.invalidateSelf();
+        dropDownIcon.f(dropDownIcon.a.getResources().getDimensionPixelSize(c.h.c.o.material_drawer_account_header_dropdown_padding));
+        dropDownIcon.e = ColorStateList.valueOf(subTextColor);
+        dropDownIcon.b();
+        imageView.setImageDrawable(dropDownIcon);
+        headerBuilder.d = (BezelImageView) headerBuilder.b_4.findViewById(p.material_drawer_account_header_current);
+        headerBuilder.f = (TextView) headerBuilder.b_4.findViewById(p.material_drawer_account_header_name);
+        headerBuilder.g = (TextView) headerBuilder.b_4.findViewById(p.material_drawer_account_header_email);
+        Typeface typeface = headerBuilder.s;
+        // s takes priority and r is the fallback. When both are null, the view keeps its default
+        // typeface.
+        if (typeface != null || (typeface = headerBuilder.r) != null) {
+            headerBuilder.f.setTypeface(typeface);
+        }
+        typeface = headerBuilder.t;
+        // Same rule for the e-mail line, with t ahead of r.
+        if (typeface != null || (typeface = headerBuilder.r) != null) {
+            headerBuilder.g.setTypeface(typeface);
+        }
+        headerBuilder.f.setTextColor(textColor);
+        headerBuilder.g.setTextColor(subTextColor);
+        headerBuilder.h = (BezelImageView) headerBuilder.b_4.findViewById(p.material_drawer_account_header_small_first);
+        headerBuilder.i = (BezelImageView) headerBuilder.b_4.findViewById(p.material_drawer_account_header_small_second);
+        headerBuilder.j = (BezelImageView) headerBuilder.b_4.findViewById(p.material_drawer_account_header_small_third);
+        if (headerBuilder.Q == null) {
+            headerBuilder.Q = new ArrayList<>();
+        }
+        // The first four profiles with b set fill k, l, m and n in list order. Any further ones
+        // get no slot.
+        if (headerBuilder.k == null) {
+            int slot = 0;
+            for (int i = 0; i < headerBuilder.Q.size(); i++) {
+                if (headerBuilder.Q.size() > i && ((c.h.c.c.a_2) headerBuilder.Q.get(i)).b) {
+                    if (slot == 0 && headerBuilder.k == null) {
+                        headerBuilder.k = headerBuilder.Q.get(i);
+                    } else if (slot == 1 && headerBuilder.l == null) {
+                        headerBuilder.l = headerBuilder.Q.get(i);
+                    } else if (slot == 2 && headerBuilder.m == null) {
+                        headerBuilder.m = headerBuilder.Q.get(i);
+                    } else if (slot == 3 && headerBuilder.n == null) {
+                        headerBuilder.n = headerBuilder.Q.get(i);
+                    }
+                    slot++;
+                }
+            }
+        } else {
+            // Current profiles keep their slots, free slots take the other selectable profiles
+            c.h.c.c.a.b_2[] currentProfiles = new c.h.c.c.a.b_2[]{headerBuilder.k, headerBuilder.l, headerBuilder.m, headerBuilder.n};
+            c.h.c.c.a.b_2[] slotProfiles = new c.h.c.c.a.b_2[4];
+            // Profiles already in a slot stay there. Free slots are filled from a stack, so the
+            // last remaining profile in list order is placed first.
+            Stack remaining = new Stack();
+            for (int i = 0; i < headerBuilder.Q.size(); i++) {
+                c.h.c.c.a.b_2 item = headerBuilder.Q.get(i);
+                if (((c.h.c.c.a_2) item).b) {
+                    boolean found = false;
+                    for (int j = 0; j < 4; j++) {
+                        if (currentProfiles[j] == item) {
+                            slotProfiles[j] = item;
+                            found = true;
+                            break;
+                        }
+                    }
+                    if (!found) {
+                        remaining.push(item);
+                    }
+                }
+            }
+            Stack ordered = new Stack();
+            for (int i = 0; i < 4; i++) {
+                if (slotProfiles[i] != null) {
+                    ordered.push(slotProfiles[i]);
+                } else if (!remaining.isEmpty()) {
+                    ordered.push(remaining.pop());
+                }
+            }
+            // Reversing lets the pops come out in slot order. Empty slots with nothing left to
+            // fill them collapse, so later profiles move up. Slots A, -, C, - with remaining D, E
+            // give A, E, C, D. With nothing remaining they give A, C, null, null.
+            Stack reversed = new Stack();
+            while (!ordered.empty()) {
+                reversed.push(ordered.pop());
+            }
+            if (reversed.isEmpty()) {
+                headerBuilder.k = null;
+            } else {
+                headerBuilder.k = (c.h.c.c.a.b_2) reversed.pop();
+            }
+            if (reversed.isEmpty()) {
+                headerBuilder.l = null;
+            } else {
+                headerBuilder.l = (c.h.c.c.a.b_2) reversed.pop();
+            }
+            if (reversed.isEmpty()) {
+                headerBuilder.m = null;
+            } else {
+                headerBuilder.m = (c.h.c.c.a.b_2) reversed.pop();
+            }
+            if (reversed.isEmpty()) {
+                headerBuilder.n = null;
+            } else {
+                headerBuilder.n = (c.h.c.c.a.b_2) reversed.pop();
+            }
+        }
+        headerBuilder.a();
+        if (headerBuilder.S != null) {
+            // -1 is the default when no selection was saved. Only indexes inside Q are applied.
+            int selection = headerBuilder.S.getInt("bundle_selection_header", -1);
+            if (selection != -1 && headerBuilder.Q != null && selection > -1 && selection < headerBuilder.Q.size()) {
+                headerBuilder.a(headerBuilder.Q.get(selection));
+            }
+        }
+        // The builder drops its activity reference once the header is built.
+        headerBuilder.p_2 = null;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Home is routed through onBackPressed so both share the same exit path.
+        if (menuItem.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The listener attaches to whichever adapter exists at resume time. onPostExecute builds a
+        // new adapter.
+        this.storyAdapter.setListener(new UserListListener(this));
+    }
+}
