@@ -18,31 +18,13 @@ public class StorySaverSplashActivity extends o {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intent intent;
         try {
             // Results for other request codes are ignored.
             if (requestCode == permissionRequestCode) {
                 // 0 is PERMISSION_GRANTED. Both read and write must be granted, and the indexes
                 // follow the order requested in onCreate.
                 if (grantResults[0] == 0 && grantResults[1] == 0) {
-                    // An empty stored user id means there is no saved session, so login comes
-                    // first.
-                    if (AppUtils.getPref(this, "userid").equals("")) {
-                        intent = new Intent(this, LoginActivity.class);
-                        finish();
-                        startActivity(intent);
-                        overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
-                        return;
-                    }
-                    // The saved session goes into StoryApi before UserList opens, because UserList
-                    // loads its stories through StoryApi.
-                    StoryApi.cookie = AppUtils.getPref(this, "cooki");
-                    StoryApi.setCsrfToken(AppUtils.getPref(this, "csrf"), null);
-                    StoryApi.userId = AppUtils.getPref(this, "userid");
-                    StoryApi.sessionId = AppUtils.getPref(this, "sessionid");
-                    intent = new Intent(this, UserList.class);
-                    finish();
-                    startActivity(intent);
+                    openNextScreen();
                     return;
                 }
                 AppUtils.showToast(this, "Please allow permission to enjoy this app", 1);
@@ -53,6 +35,29 @@ public class StorySaverSplashActivity extends o {
             // The activity then stays open.
             AppUtils.showToast(this, "Please allow permission to enjoy this app, try later or restart app", 1);
         }
+    }
+
+    /** Opens login when no session is saved, else the story list with the saved session. */
+    public void openNextScreen() {
+        Intent intent;
+        // An empty stored user id means there is no saved session, so login comes
+        // first.
+        if (AppUtils.getPref(this, "userid").equals("")) {
+            intent = new Intent(this, LoginActivity.class);
+            finish();
+            startActivity(intent);
+            overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
+            return;
+        }
+        // The saved session goes into StoryApi before UserList opens, because UserList
+        // loads its stories through StoryApi.
+        StoryApi.cookie = AppUtils.getPref(this, "cooki");
+        StoryApi.setCsrfToken(AppUtils.getPref(this, "csrf"), null);
+        StoryApi.userId = AppUtils.getPref(this, "userid");
+        StoryApi.sessionId = AppUtils.getPref(this, "sessionid");
+        intent = new Intent(this, UserList.class);
+        finish();
+        startActivity(intent);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class UserList extends o {
      * Loads stories off the main thread. An argument of true loads the selected user's stories,
      * and false loads the full list.
      */
-    private class UserStoriesTask extends AsyncTask {
+    class UserStoriesTask extends AsyncTask {
         public String msg;
 
         @Override
@@ -110,6 +110,7 @@ public class UserList extends o {
                 }
             }
             UserList activity = UserList.this;
+            activity.storyAdapter.setListener(new UserListListener(activity));
             activity.recyclerView.setAdapter(activity.storyAdapter);
         }
 
@@ -454,7 +455,7 @@ public class UserList extends o {
     public void onResume() {
         super.onResume();
         // The listener attaches to whichever adapter exists at resume time. onPostExecute builds a
-        // new adapter.
+        // new adapter and hands it a listener of its own.
         this.storyAdapter.setListener(new UserListListener(this));
     }
 }
