@@ -51,6 +51,10 @@ public class UserListTest extends Stand {
         return list.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static String name(UserList list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.txt_user_name)).getText().toString();
+    }
+
     private static UserList openBobsStories() throws Exception {
         UserList list = open();
         row(list, 0).performClick();
@@ -61,7 +65,7 @@ public class UserListTest extends Stand {
     public void listShowsOtherAccountsWithStories() throws Exception {
         UserList list = open();
         assertEquals(2, list.recyclerView.getChildCount());
-        assertEquals("carol", ((TextView) row(list, 1).findViewById(R.id.txt_user_name)).getText().toString());
+        assertEquals("carol", name(list, 1));
     }
 
     @Test
@@ -82,6 +86,7 @@ public class UserListTest extends Stand {
     public void tapOnAccountShowsItsStories() throws Exception {
         UserList list = openBobsStories();
         assertEquals(2, list.recyclerView.getChildCount());
+        assertEquals("bob", name(list, 1));
     }
 
     @Test
