@@ -22,10 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Stream;
 
 public class StoryService {
-    /** {id, user name, password, picture file} each. */
-    private final List<String[]> accounts = new ArrayList<>();
-    /** {account id, story id, media file} each. */
-    private final List<String[]> stories = new ArrayList<>();
+    /** {id, user name, password, picture file} and {account id, story id, media file} each. */
+    private final List<String[]> accounts = new ArrayList<>(), stories = new ArrayList<>();
     /** "sessionid=ID;CSRF token" to the signed-in account's id. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Path folder;

@@ -21,7 +21,6 @@ public class LoginActivity extends o {
             try {
                 return StoryApi.login(LoginActivity.this, args[0], args[1]);
             } catch (Exception e) {
-                e.printStackTrace();
                 return getString(R.string.internet_problem);
             }
         }

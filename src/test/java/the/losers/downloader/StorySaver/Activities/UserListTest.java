@@ -69,8 +69,11 @@ public class UserListTest extends Stand {
     }
 
     @Test
-    public void refusedListShowsNoStories() throws Exception {
-        StoryApi.cookie = "sessionid=expired";
+    public void noAccountWithStoriesToasts() throws Exception {
+        Files.write(Paths.get("target/solo.txt"), "account 9 solo pass solo.png".getBytes());
+        service.stop();
+        start("target/solo.txt");
+        StoryApi.login(null, "solo", "pass");
         assertEquals(0, open().storyAdapter.getItemCount());
         assertEquals(app.getString(R.string.no_story), ShadowToast.getTextOfLatestToast());
     }
