@@ -80,12 +80,13 @@ public class StoryService {
         } else {
             for (String[] account : accounts) {
                 for (String[] story : stories) {
+                    if (!story[0].equals(account[0])) {
+                        continue;
+                    }
                     String user = "{\"id\":\"" + account[0] + "\",\"username\":\"" + account[1] + "\",\"picture\":\"/media/";
                     boolean video = story[2].endsWith(".mp4");
                     // The list: each other account that has a story, once. One account: its stories, a photo as its own picture.
-                    if (!story[0].equals(account[0])) {
-                        continue;
-                    } else if (path.equals("/stories") && !account[0].equals(signedIn)) {
+                    if (path.equals("/stories") && !account[0].equals(signedIn)) {
                         items.add(user + account[3] + "\"}");
                         break;
                     } else if (path.equals("/stories/" + account[0])) {
