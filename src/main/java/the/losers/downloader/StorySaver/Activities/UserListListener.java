@@ -31,8 +31,11 @@ public class UserListListener {
             folder.mkdirs();
             File file = new File(folder, item.mediaUrl.substring(item.mediaUrl.lastIndexOf('/') + 1));
             String message = "Saved to " + file.getPath();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(StoryApi.download(item.mediaUrl));
+            try {
+                byte[] media = StoryApi.download(item.mediaUrl);
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(media);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 message = "The story could not be saved";
