@@ -67,7 +67,7 @@ public class StorySaverSplashActivity extends o {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_story_saver_splash);
         AppUtils.getPref(this, "value");
-        if (b.i.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 && b.i.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (b.i.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || b.i.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             b_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
         } else {
             // Even with a zero delay, the runnable only runs after onCreate has returned.

@@ -145,10 +145,11 @@ public class UserList extends o {
 
     @Override
     public void onBackPressed() {
-        // finish runs on every path. ExitHandler.onExit runs only when no profile image is shown
-        // and shouldShowRateDialog returns true.
+        // A shown profile image is only hidden. Otherwise finish runs, after ExitHandler.onExit
+        // when shouldShowRateDialog returns true.
         if (this.selectedUserImage.isShown()) {
             this.rootLayout.setVisibility(8);
+            return;
         } else if (shouldShowRateDialog(this)) {
             ExitHandler.onExit();
         }

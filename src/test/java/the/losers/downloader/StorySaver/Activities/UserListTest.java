@@ -111,6 +111,7 @@ public class UserListTest extends Stand {
         assertEquals("carol", list.txt_username.getText().toString());
         list.onBackPressed();
         assertEquals(View.GONE, list.rootLayout.getVisibility());
+        assertFalse(list.isFinishing());
     }
 
     @Test
