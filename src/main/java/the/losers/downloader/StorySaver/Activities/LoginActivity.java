@@ -7,13 +7,13 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import app.common.core.android.utils.helpers.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.o;
+import app.common.core.android.utils.helpers.AppUtils;
 
 import the.losers.downloader.StorySaver.Utils.StoryApi;
 
-public class LoginActivity extends o {
+public class LoginActivity extends AppCompatActivity {
     /** Signs in off the main thread. The result is null on success, else the message to show. */
     private class LoginTask extends AsyncTask<String, Void, String> {
         @Override

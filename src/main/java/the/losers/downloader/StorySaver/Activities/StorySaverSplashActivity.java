@@ -6,14 +6,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import app.common.core.android.utils.helpers.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import b.b.a.o;
-import b.i.a.b_2;
+import app.common.core.android.utils.helpers.AppUtils;
 
 import the.losers.downloader.StorySaver.Utils.StoryApi;
 
-public class StorySaverSplashActivity extends o {
+public class StorySaverSplashActivity extends AppCompatActivity {
     public static int permissionRequestCode = 1;
 
     @Override
@@ -67,8 +68,8 @@ public class StorySaverSplashActivity extends o {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_story_saver_splash);
         AppUtils.getPref(this, "value");
-        if (b.i.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || b.i.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            b_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
         } else {
             // Even with a zero delay, the runnable only runs after onCreate has returned.
             new Handler().postDelayed(new SplashStartRunnable(this), 0);

@@ -22,14 +22,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.core.android.utils.helpers.AppUtils;
-
-import b.b.a.o;
 
 import c.h.c.a.c_2;
 import c.h.c.m;
@@ -48,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Stack;
 
-public class UserList extends o {
+public class UserList extends AppCompatActivity {
     public ArrayList<StoryUser> allStories = new ArrayList<>();
     public LinearLayoutManager layoutManager;
     public ProgressBar progressBar;
@@ -183,9 +182,9 @@ public class UserList extends o {
             AppUtils.showToast(this, getString(R.string.internet_problem), 1);
         }
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(this.toolbar);
-        l().e(false);
-        l().c(true);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColors(new int[]{Color.parseColor("#cf6616"), Color.parseColor("#ab0b9d")});
         gradientDrawable.setOrientation(GradientDrawable.Orientation.RIGHT_LEFT);
