@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 
+import com.mikepenz.materialdrawer.holder.ImageHolder;
+import com.mikepenz.materialdrawer.holder.StringHolder;
 import com.mikepenz.materialdrawer.util.DrawerImageLoader;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 
@@ -18,7 +20,7 @@ import java.util.List;
 public class k {
     public Activity p_2;
     /** Header background and its scale type. */
-    public c.h.c.a.b_2 C;
+    public ImageHolder C;
     public ImageView.ScaleType D;
     /** q: compact style; B: translucent status bar; E: profile images shown; N: selection list for a single profile. */
     public boolean q, A, B, E = true, I, N;
@@ -48,8 +50,8 @@ public class k {
         a(i, m);
         a(j, n);
         if (k != null) {
-            c.h.c.a.c_2.applyTo(((c.h.c.c.b_2) k).d, f);
-            c.h.c.a.c_2.applyTo(((c.h.c.c.b_2) k).e, g);
+            StringHolder.applyTo(((c.h.c.c.b_2) k).d, f);
+            StringHolder.applyTo(((c.h.c.c.b_2) k).e, g);
         }
         boolean selectionList = Q.size() > 1 || N;
         e.setVisibility(selectionList ? View.VISIBLE : View.GONE);
@@ -62,7 +64,7 @@ public class k {
             return;
         }
         view.setVisibility(View.VISIBLE);
-        c.h.c.a.b_2.a(((c.h.c.c.b_2) profile).c, view, DrawerImageLoader.Tags.PROFILE.name());
+        ImageHolder.applyTo(((c.h.c.c.b_2) profile).c, view, DrawerImageLoader.Tags.PROFILE.name());
     }
 
     /** Makes the profile the current one. */

@@ -30,12 +30,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.core.android.utils.helpers.AppUtils;
 
-import c.h.c.a.c_2;
 import c.h.c.m;
 import c.h.c.n;
 import c.h.c.p;
 import c.h.c.q;
 
+import com.mikepenz.materialdrawer.holder.ColorHolder;
+import com.mikepenz.materialdrawer.holder.ImageHolder;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.icons.MaterialDrawerFont;
+import com.mikepenz.materialdrawer.util.DrawerImageLoader;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 
 import the.losers.downloader.StorySaver.Utils.StoryApi;
@@ -192,7 +196,7 @@ public class UserList extends AppCompatActivity {
         // Drawer account header showing the app logo, name and contact e-mail
         c.h.c.k headerBuilder = new c.h.c.k();
         headerBuilder.p_2 = this;
-        headerBuilder.C = new c.h.c.a.b_2(gradientDrawable);
+        headerBuilder.C = new ImageHolder(gradientDrawable);
         headerBuilder.N = false;
         headerBuilder.I = false;
         headerBuilder.q = false;
@@ -200,11 +204,11 @@ public class UserList extends AppCompatActivity {
         headerBuilder.E = true;
         c.h.c.c.a.b_2[] profiles = new c.h.c.c.a.b_2[1];
         c.h.c.c.b_2 profile = new c.h.c.c.b_2();
-        profile.c = new c.h.c.a.b_2(R.mipmap.ico_logo);
+        profile.c = new ImageHolder(R.mipmap.ico_logo);
         String string = getResources().getString(R.string.app_name);
-        profile.d = new c_2(string);
+        profile.d = new StringHolder(string);
         string = getResources().getString(R.string.developer_email);
-        profile.e = new c_2(string);
+        profile.e = new StringHolder(string);
         profiles[0] = profile;
         // Q is created lazily, and addAll needs it to be non-null.
         if (headerBuilder.Q == null) {
@@ -308,19 +312,19 @@ public class UserList extends AppCompatActivity {
             }
         }
         headerBuilder.c_4 = (ImageView) headerBuilder.P.findViewById(p.material_drawer_account_header_background);
-        c.h.c.a.b_2.a(headerBuilder.C, headerBuilder.c_4, c.h.c.d.c_2.b_2.ACCOUNT_HEADER.name());
+        ImageHolder.applyTo(headerBuilder.C, headerBuilder.c_4, DrawerImageLoader.Tags.ACCOUNT_HEADER.name());
         if (headerBuilder.D != null) {
             headerBuilder.c_4.setScaleType(headerBuilder.D);
         }
-        int textColor = c.h.c.a.a_2.a(null, headerBuilder.p_2, m.material_drawer_header_selection_text, n.material_drawer_header_selection_text);
-        int subTextColor = c.h.c.a.a_2.a(null, headerBuilder.p_2, m.material_drawer_header_selection_subtext, n.material_drawer_header_selection_subtext);
+        int textColor = ColorHolder.color(null, headerBuilder.p_2, m.material_drawer_header_selection_text, n.material_drawer_header_selection_text);
+        int subTextColor = ColorHolder.color(null, headerBuilder.p_2, m.material_drawer_header_selection_subtext, n.material_drawer_header_selection_subtext);
         TypedValue typedValue = new TypedValue();
         headerBuilder.p_2.getTheme().resolveAttribute(c.h.d.a_2.selectableItemBackground, typedValue, true);
         headerBuilder.o = typedValue.resourceId;
         headerBuilder.a(headerBuilder.k, true);
         headerBuilder.e = (ImageView) headerBuilder.P.findViewById(p.material_drawer_account_header_text_switcher);
         ImageView imageView = headerBuilder.e;
-        c.h.b.a_2 dropDownIcon = new c.h.b.a_2(headerBuilder.p_2, c.h.c.b.a_2.a_3.mdf_arrow_drop_down);
+        c.h.b.a_2 dropDownIcon = new c.h.b.a_2(headerBuilder.p_2, MaterialDrawerFont.Icon.mdf_arrow_drop_down);
         // Width and height share one dimension, so the icon is square. The bounds are set before
         // the invalidate.
         dropDownIcon.b = dropDownIcon.c = dropDownIcon.a.getResources().getDimensionPixelSize(c.h.c.o.material_drawer_account_header_dropdown);
