@@ -1,6 +1,6 @@
 #!/bin/bash
 # Run by Maven before compiling: unpacks the AARs, puts their classes where javac and surefire see them, and
-# has aapt make R for the app and each library, the resource apk for Robolectric and the shrunk R names.
+# has aapt make R for the app and each library, and the resource apk for Robolectric.
 set -e
 T=target G=target/generated-sources/r
 rm -rf $T/aar $G
@@ -19,12 +19,5 @@ for f in $T/dependency/*/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" "${A[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $G -F $T/app.ap_ --extra-packages "$(IFS=:; echo "${P[*]}")"
-for r in c.h.c.m:materialdrawer:attr c.h.c.n:materialdrawer:color c.h.c.o:materialdrawer:dimen \
-    c.h.c.p:materialdrawer:id c.h.c.q:materialdrawer:layout c.h.d.a_2:materialize:attr c.h.d.b_2:materialize:dimen; do
-  IFS=: read n l k <<< "$r"
-  o=$G/${n//.//}.java && mkdir -p ${o%/*}
-  { echo "package ${n%.*}; public final class ${n##*.} {"
-    sed -n "/class $k {/,/^    }/p" $G/com/mikepenz/$l/R.java | sed '1d;$d'; echo "}"; } > $o
-done
 printf '%s\n' android_merged_manifest=src/main/AndroidManifest.xml android_resource_apk=$T/app.ap_ \
   android_custom_package=aa.all.vodeo.downloader.allvideodownloader2020 > $T/test-classes/com/android/tools/test_config.properties

@@ -30,11 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.core.android.utils.helpers.AppUtils;
 
-import c.h.c.m;
-import c.h.c.n;
-import c.h.c.p;
-import c.h.c.q;
-
 import com.mikepenz.materialdrawer.holder.ColorHolder;
 import com.mikepenz.materialdrawer.holder.ImageHolder;
 import com.mikepenz.materialdrawer.holder.StringHolder;
@@ -221,34 +216,34 @@ public class UserList extends AppCompatActivity {
             Activity activity = headerBuilder.p_2;
             if (activity != null) {
                 if (headerBuilder.q) {
-                    headerBuilder.P = activity.getLayoutInflater().inflate(q.material_drawer_compact_header, null, false);
+                    headerBuilder.P = activity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_compact_header, null, false);
                 } else {
-                    headerBuilder.P = activity.getLayoutInflater().inflate(q.material_drawer_header, null, false);
+                    headerBuilder.P = activity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_header, null, false);
                 }
             } else {
                 throw new RuntimeException("please pass an activity first to use this call");
             }
         }
-        headerBuilder.b_4 = headerBuilder.P.findViewById(p.material_drawer_account_header);
-        headerBuilder.a = (Guideline) headerBuilder.P.findViewById(p.material_drawer_statusbar_guideline);
-        int dimensionPixelSize = headerBuilder.p_2.getResources().getDimensionPixelSize(c.h.c.o.material_drawer_account_header_height);
+        headerBuilder.b_4 = headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header);
+        headerBuilder.a = (Guideline) headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_statusbar_guideline);
+        int dimensionPixelSize = headerBuilder.p_2.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_height);
         Context context = headerBuilder.p_2;
         int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // When the system dimen is missing, the identifier is 0 and the height is 0, so the
         // toolbar top padding is used instead.
         int statusBarHeight = identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : 0;
-        int statusBarPadding = context.getResources().getDimensionPixelSize(c.h.d.b_2.tool_bar_top_padding);
+        int statusBarPadding = context.getResources().getDimensionPixelSize(com.mikepenz.materialize.R.dimen.tool_bar_top_padding);
         if (statusBarHeight != 0) {
             statusBarPadding = statusBarHeight;
         }
         int headerHeight;
         if (headerBuilder.q) {
-            headerHeight = headerBuilder.p_2.getResources().getDimensionPixelSize(c.h.c.o.material_drawer_account_header_height_compact);
+            headerHeight = headerBuilder.p_2.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_height_compact);
         } else {
             Context context2 = headerBuilder.p_2;
             TypedArray typedArray = null;
             int widthPixels = context2.getResources().getDisplayMetrics().widthPixels;
-            int actionBarSize = c.h.d.a_2.actionBarSize;
+            int actionBarSize = com.mikepenz.materialize.R.attr.actionBarSize;
             int actionBarHeight;
             try {
                 // The typed array is recycled both on success and when reading it throws.
@@ -262,7 +257,7 @@ public class UserList extends AppCompatActivity {
             }
             typedArray.recycle();
             // Header height is 9:16 of the drawer width
-            double drawerWidth = Math.min(widthPixels - (actionBarHeight == 0 ? context2.getResources().getDimensionPixelSize(c.h.d.b_2.abc_action_bar_default_height_material) : actionBarHeight), context2.getResources().getDimensionPixelSize(c.h.c.o.material_drawer_width));
+            double drawerWidth = Math.min(widthPixels - (actionBarHeight == 0 ? context2.getResources().getDimensionPixelSize(com.mikepenz.materialize.R.dimen.abc_action_bar_default_height_material) : actionBarHeight), context2.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_width));
             // 0.5625 is 9/16, so a 320 px drawer gives a 180 px header. The drawer width is the
             // screen width minus the action bar height, capped at material_drawer_width.
             int ratioHeight = (int) (drawerWidth * 0.5625d);
@@ -296,7 +291,7 @@ public class UserList extends AppCompatActivity {
                 layoutParams.height = headerHeight;
                 headerBuilder.P.setLayoutParams(layoutParams);
             }
-            view = headerBuilder.P.findViewById(p.material_drawer_account_header);
+            view = headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header);
             if (view != null) {
                 ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
                 if (layoutParams2 != null) {
@@ -304,39 +299,39 @@ public class UserList extends AppCompatActivity {
                     view.setLayoutParams(layoutParams2);
                 }
             }
-            view = headerBuilder.P.findViewById(p.material_drawer_account_header_background);
+            view = headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background);
             if (view != null) {
                 ViewGroup.LayoutParams layoutParams3 = view.getLayoutParams();
                 layoutParams3.height = headerHeight;
                 view.setLayoutParams(layoutParams3);
             }
         }
-        headerBuilder.c_4 = (ImageView) headerBuilder.P.findViewById(p.material_drawer_account_header_background);
+        headerBuilder.c_4 = (ImageView) headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background);
         ImageHolder.applyTo(headerBuilder.C, headerBuilder.c_4, DrawerImageLoader.Tags.ACCOUNT_HEADER.name());
         if (headerBuilder.D != null) {
             headerBuilder.c_4.setScaleType(headerBuilder.D);
         }
-        int textColor = ColorHolder.color(null, headerBuilder.p_2, m.material_drawer_header_selection_text, n.material_drawer_header_selection_text);
-        int subTextColor = ColorHolder.color(null, headerBuilder.p_2, m.material_drawer_header_selection_subtext, n.material_drawer_header_selection_subtext);
+        int textColor = ColorHolder.color(null, headerBuilder.p_2, com.mikepenz.materialdrawer.R.attr.material_drawer_header_selection_text, com.mikepenz.materialdrawer.R.color.material_drawer_header_selection_text);
+        int subTextColor = ColorHolder.color(null, headerBuilder.p_2, com.mikepenz.materialdrawer.R.attr.material_drawer_header_selection_subtext, com.mikepenz.materialdrawer.R.color.material_drawer_header_selection_subtext);
         TypedValue typedValue = new TypedValue();
-        headerBuilder.p_2.getTheme().resolveAttribute(c.h.d.a_2.selectableItemBackground, typedValue, true);
+        headerBuilder.p_2.getTheme().resolveAttribute(com.mikepenz.materialize.R.attr.selectableItemBackground, typedValue, true);
         headerBuilder.o = typedValue.resourceId;
         headerBuilder.a(headerBuilder.k, true);
-        headerBuilder.e = (ImageView) headerBuilder.P.findViewById(p.material_drawer_account_header_text_switcher);
+        headerBuilder.e = (ImageView) headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_text_switcher);
         ImageView imageView = headerBuilder.e;
         c.h.b.a_2 dropDownIcon = new c.h.b.a_2(headerBuilder.p_2, MaterialDrawerFont.Icon.mdf_arrow_drop_down);
         // Width and height share one dimension, so the icon is square. The bounds are set before
         // the invalidate.
-        dropDownIcon.b = dropDownIcon.c = dropDownIcon.a.getResources().getDimensionPixelSize(c.h.c.o.material_drawer_account_header_dropdown);
+        dropDownIcon.b = dropDownIcon.c = dropDownIcon.a.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown);
         dropDownIcon.setBounds(0, 0, dropDownIcon.b, dropDownIcon.c);
         dropDownIcon.invalidateSelf();
-        dropDownIcon.f(dropDownIcon.a.getResources().getDimensionPixelSize(c.h.c.o.material_drawer_account_header_dropdown_padding));
+        dropDownIcon.f(dropDownIcon.a.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown_padding));
         dropDownIcon.e = ColorStateList.valueOf(subTextColor);
         dropDownIcon.b();
         imageView.setImageDrawable(dropDownIcon);
-        headerBuilder.d = (BezelImageView) headerBuilder.b_4.findViewById(p.material_drawer_account_header_current);
-        headerBuilder.f = (TextView) headerBuilder.b_4.findViewById(p.material_drawer_account_header_name);
-        headerBuilder.g = (TextView) headerBuilder.b_4.findViewById(p.material_drawer_account_header_email);
+        headerBuilder.d = (BezelImageView) headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_current);
+        headerBuilder.f = (TextView) headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_name);
+        headerBuilder.g = (TextView) headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_email);
         Typeface typeface = headerBuilder.s;
         // s takes priority and r is the fallback. When both are null, the view keeps its default
         // typeface.
@@ -350,9 +345,9 @@ public class UserList extends AppCompatActivity {
         }
         headerBuilder.f.setTextColor(textColor);
         headerBuilder.g.setTextColor(subTextColor);
-        headerBuilder.h = (BezelImageView) headerBuilder.b_4.findViewById(p.material_drawer_account_header_small_first);
-        headerBuilder.i = (BezelImageView) headerBuilder.b_4.findViewById(p.material_drawer_account_header_small_second);
-        headerBuilder.j = (BezelImageView) headerBuilder.b_4.findViewById(p.material_drawer_account_header_small_third);
+        headerBuilder.h = (BezelImageView) headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_first);
+        headerBuilder.i = (BezelImageView) headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_second);
+        headerBuilder.j = (BezelImageView) headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_third);
         if (headerBuilder.Q == null) {
             headerBuilder.Q = new ArrayList<>();
         }
