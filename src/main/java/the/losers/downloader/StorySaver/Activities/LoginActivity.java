@@ -44,8 +44,8 @@ public class LoginActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_login);
-        EditText userName = (EditText) findViewById(R.id.edit_username);
-        EditText password = (EditText) findViewById(R.id.edit_password);
+        EditText userName = findViewById(R.id.edit_username);
+        EditText password = findViewById(R.id.edit_password);
         findViewById(R.id.btn_sign_in).setOnClickListener(view -> {
             String name = userName.getText().toString().trim();
             String pass = password.getText().toString();

@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +34,6 @@ import com.mikepenz.materialdrawer.holder.ImageHolder;
 import com.mikepenz.materialdrawer.holder.StringHolder;
 import com.mikepenz.materialdrawer.icons.MaterialDrawerFont;
 import com.mikepenz.materialdrawer.util.DrawerImageLoader;
-import com.mikepenz.materialdrawer.view.BezelImageView;
 
 import the.losers.downloader.StorySaver.Utils.StoryApi;
 import the.losers.downloader.StorySaver.Utils.StoryUser;
@@ -88,28 +86,23 @@ public class UserList extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Object obj) {
-            String result = (String) obj;
             // 8 is View.GONE. The progress bar is hidden whether or not loading succeeded.
             UserList.this.progressBar.setVisibility(8);
-            UserList userList = UserList.this;
             // The list shown is chosen by showSelectedUser, not by the task argument, so callers
             // must set both to match.
-            if (userList.showSelectedUser) {
-                userList.storyAdapter = new UserListAdapter(UserList.this, UserList.this.selectedStories, UserList.this.selectedUserImage, UserList.this.rootLayout, UserList.this.txt_username);
+            if (UserList.this.showSelectedUser) {
+                UserList.this.storyAdapter = new UserListAdapter(UserList.this, UserList.this.selectedStories, UserList.this.selectedUserImage, UserList.this.rootLayout, UserList.this.txt_username);
                 if (UserList.this.selectedStories.size() == 0) {
-                    UserList activity = UserList.this;
-                    AppUtils.showToast(activity, activity.getString(R.string.no_story), 1);
+                    AppUtils.showToast(UserList.this, getString(R.string.no_story), 1);
                 }
             } else {
-                userList.storyAdapter = new UserListAdapter(UserList.this, UserList.this.allStories, UserList.this.selectedUserImage, UserList.this.rootLayout, UserList.this.txt_username);
+                UserList.this.storyAdapter = new UserListAdapter(UserList.this, UserList.this.allStories, UserList.this.selectedUserImage, UserList.this.rootLayout, UserList.this.txt_username);
                 if (UserList.this.allStories.size() == 0) {
-                    UserList activity = UserList.this;
-                    AppUtils.showToast(activity, activity.getString(R.string.no_story), 1);
+                    AppUtils.showToast(UserList.this, getString(R.string.no_story), 1);
                 }
             }
-            UserList activity = UserList.this;
-            activity.storyAdapter.setListener(new UserListListener(activity));
-            activity.recyclerView.setAdapter(activity.storyAdapter);
+            UserList.this.storyAdapter.setListener(new UserListListener(UserList.this));
+            UserList.this.recyclerView.setAdapter(UserList.this.storyAdapter);
         }
 
         @Override
@@ -135,7 +128,6 @@ public class UserList extends AppCompatActivity {
         edit.putLong("launch_count", launchCount);
         edit.commit();
         if (launchCount >= 5) {
-            String string = context.getResources().getString(R.string.app_name);
             return false;
         }
         return true;
@@ -162,11 +154,11 @@ public class UserList extends AppCompatActivity {
             getWindow().addFlags(134217728);
         }
         setContentView(R.layout.activity_user_list);
-        this.txt_username = (TextView) findViewById(R.id.txt_username);
-        this.selectedUserImage = (ImageView) findViewById(R.id.img_user_profile);
-        this.rootLayout = (RelativeLayout) findViewById(R.id.activity_main);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view_user_list);
+        this.txt_username = findViewById(R.id.txt_username);
+        this.selectedUserImage = findViewById(R.id.img_user_profile);
+        this.rootLayout = findViewById(R.id.activity_main);
+        this.progressBar = findViewById(R.id.progressbar);
+        this.recyclerView = findViewById(R.id.recycler_view_user_list);
         this.recyclerView.setHasFixedSize(true);
         // 1 is vertical orientation, not reversed.
         this.layoutManager = new LinearLayoutManager(this, 1, false);
@@ -180,7 +172,7 @@ public class UserList extends AppCompatActivity {
         } else {
             AppUtils.showToast(this, getString(R.string.internet_problem), 1);
         }
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -200,10 +192,8 @@ public class UserList extends AppCompatActivity {
         c.h.c.c.a.b_2[] profiles = new c.h.c.c.a.b_2[1];
         c.h.c.c.b_2 profile = new c.h.c.c.b_2();
         profile.c = new ImageHolder(R.mipmap.ico_logo);
-        String string = getResources().getString(R.string.app_name);
-        profile.d = new StringHolder(string);
-        string = getResources().getString(R.string.developer_email);
-        profile.e = new StringHolder(string);
+        profile.d = new StringHolder(getResources().getString(R.string.app_name));
+        profile.e = new StringHolder(getResources().getString(R.string.developer_email));
         profiles[0] = profile;
         // Q is created lazily, and addAll needs it to be non-null.
         if (headerBuilder.Q == null) {
@@ -225,7 +215,7 @@ public class UserList extends AppCompatActivity {
             }
         }
         headerBuilder.b_4 = headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header);
-        headerBuilder.a = (Guideline) headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_statusbar_guideline);
+        headerBuilder.a = headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_statusbar_guideline);
         int dimensionPixelSize = headerBuilder.p_2.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_height);
         Context context = headerBuilder.p_2;
         int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -243,11 +233,10 @@ public class UserList extends AppCompatActivity {
             Context context2 = headerBuilder.p_2;
             TypedArray typedArray = null;
             int widthPixels = context2.getResources().getDisplayMetrics().widthPixels;
-            int actionBarSize = com.mikepenz.materialize.R.attr.actionBarSize;
             int actionBarHeight;
             try {
                 // The typed array is recycled both on success and when reading it throws.
-                typedArray = context2.getTheme().obtainStyledAttributes(new int[]{actionBarSize});
+                typedArray = context2.getTheme().obtainStyledAttributes(new int[]{com.mikepenz.materialize.R.attr.actionBarSize});
                 actionBarHeight = typedArray.getDimensionPixelSize(0, 0);
             } catch (Throwable th) {
                 if (typedArray != null) {
@@ -306,7 +295,7 @@ public class UserList extends AppCompatActivity {
                 view.setLayoutParams(layoutParams3);
             }
         }
-        headerBuilder.c_4 = (ImageView) headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background);
+        headerBuilder.c_4 = headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background);
         ImageHolder.applyTo(headerBuilder.C, headerBuilder.c_4, DrawerImageLoader.Tags.ACCOUNT_HEADER.name());
         if (headerBuilder.D != null) {
             headerBuilder.c_4.setScaleType(headerBuilder.D);
@@ -317,8 +306,7 @@ public class UserList extends AppCompatActivity {
         headerBuilder.p_2.getTheme().resolveAttribute(com.mikepenz.materialize.R.attr.selectableItemBackground, typedValue, true);
         headerBuilder.o = typedValue.resourceId;
         headerBuilder.a(headerBuilder.k, true);
-        headerBuilder.e = (ImageView) headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_text_switcher);
-        ImageView imageView = headerBuilder.e;
+        headerBuilder.e = headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_text_switcher);
         c.h.b.a_2 dropDownIcon = new c.h.b.a_2(headerBuilder.p_2, MaterialDrawerFont.Icon.mdf_arrow_drop_down);
         // Width and height share one dimension, so the icon is square. The bounds are set before
         // the invalidate.
@@ -328,10 +316,10 @@ public class UserList extends AppCompatActivity {
         dropDownIcon.f(dropDownIcon.a.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown_padding));
         dropDownIcon.e = ColorStateList.valueOf(subTextColor);
         dropDownIcon.b();
-        imageView.setImageDrawable(dropDownIcon);
-        headerBuilder.d = (BezelImageView) headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_current);
-        headerBuilder.f = (TextView) headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_name);
-        headerBuilder.g = (TextView) headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_email);
+        headerBuilder.e.setImageDrawable(dropDownIcon);
+        headerBuilder.d = headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_current);
+        headerBuilder.f = headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_name);
+        headerBuilder.g = headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_email);
         Typeface typeface = headerBuilder.s;
         // s takes priority and r is the fallback. When both are null, the view keeps its default
         // typeface.
@@ -345,9 +333,9 @@ public class UserList extends AppCompatActivity {
         }
         headerBuilder.f.setTextColor(textColor);
         headerBuilder.g.setTextColor(subTextColor);
-        headerBuilder.h = (BezelImageView) headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_first);
-        headerBuilder.i = (BezelImageView) headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_second);
-        headerBuilder.j = (BezelImageView) headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_third);
+        headerBuilder.h = headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_first);
+        headerBuilder.i = headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_second);
+        headerBuilder.j = headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_third);
         if (headerBuilder.Q == null) {
             headerBuilder.Q = new ArrayList<>();
         }
