@@ -35,6 +35,13 @@ import com.mikepenz.materialdrawer.holder.StringHolder;
 import com.mikepenz.materialdrawer.icons.MaterialDrawerFont;
 import com.mikepenz.materialdrawer.util.DrawerImageLoader;
 
+import iconics.IconicsDrawable;
+
+import materialdrawer.AbstractDrawerItem;
+import materialdrawer.AccountHeaderBuilder;
+import materialdrawer.IProfile;
+import materialdrawer.ProfileDrawerItem;
+
 import the.losers.downloader.StorySaver.Utils.StoryApi;
 import the.losers.downloader.StorySaver.Utils.StoryUser;
 import the.losers.downloader.StorySaver.Utils.UserListAdapter;
@@ -181,43 +188,43 @@ public class UserList extends AppCompatActivity {
         gradientDrawable.setOrientation(GradientDrawable.Orientation.RIGHT_LEFT);
         new ActivityHelper().setup(this);
         // Drawer account header showing the app logo, name and contact e-mail
-        c.h.c.k headerBuilder = new c.h.c.k();
-        headerBuilder.p_2 = this;
-        headerBuilder.C = new ImageHolder(gradientDrawable);
-        headerBuilder.N = false;
+        AccountHeaderBuilder headerBuilder = new AccountHeaderBuilder();
+        headerBuilder.mActivity = this;
+        headerBuilder.mHeaderBackground = new ImageHolder(gradientDrawable);
+        headerBuilder.mSelectionListEnabledForSingleProfile = false;
         headerBuilder.I = false;
-        headerBuilder.q = false;
+        headerBuilder.mCompactStyle = false;
         headerBuilder.A = false;
-        headerBuilder.E = true;
-        c.h.c.c.a.b_2[] profiles = new c.h.c.c.a.b_2[1];
-        c.h.c.c.b_2 profile = new c.h.c.c.b_2();
-        profile.c = new ImageHolder(R.mipmap.ico_logo);
-        profile.d = new StringHolder(getResources().getString(R.string.app_name));
-        profile.e = new StringHolder(getResources().getString(R.string.developer_email));
+        headerBuilder.mProfileImagesVisible = true;
+        IProfile[] profiles = new IProfile[1];
+        ProfileDrawerItem profile = new ProfileDrawerItem();
+        profile.icon = new ImageHolder(R.mipmap.ico_logo);
+        profile.name = new StringHolder(getResources().getString(R.string.app_name));
+        profile.email = new StringHolder(getResources().getString(R.string.developer_email));
         profiles[0] = profile;
-        // Q is created lazily, and addAll needs it to be non-null.
-        if (headerBuilder.Q == null) {
-            headerBuilder.Q = new ArrayList<>();
+        // mProfiles is created lazily, and addAll needs it to be non-null.
+        if (headerBuilder.mProfiles == null) {
+            headerBuilder.mProfiles = new ArrayList<>();
         }
-        Collections.addAll(headerBuilder.Q, profiles);
-        // The header view is inflated only once, and q selects the compact layout. Without an
-        // activity in p_2 this throws.
-        if (headerBuilder.P == null) {
-            Activity activity = headerBuilder.p_2;
+        Collections.addAll(headerBuilder.mProfiles, profiles);
+        // The header view is inflated only once, and mCompactStyle selects the compact layout.
+        // Without an activity in mActivity this throws.
+        if (headerBuilder.mAccountHeaderContainer == null) {
+            Activity activity = headerBuilder.mActivity;
             if (activity != null) {
-                if (headerBuilder.q) {
-                    headerBuilder.P = activity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_compact_header, null, false);
+                if (headerBuilder.mCompactStyle) {
+                    headerBuilder.mAccountHeaderContainer = activity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_compact_header, null, false);
                 } else {
-                    headerBuilder.P = activity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_header, null, false);
+                    headerBuilder.mAccountHeaderContainer = activity.getLayoutInflater().inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_header, null, false);
                 }
             } else {
                 throw new RuntimeException("please pass an activity first to use this call");
             }
         }
-        headerBuilder.b_4 = headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header);
-        headerBuilder.a = headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_statusbar_guideline);
-        int dimensionPixelSize = headerBuilder.p_2.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_height);
-        Context context = headerBuilder.p_2;
+        headerBuilder.mAccountHeader = headerBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header);
+        headerBuilder.mStatusBarGuideline = headerBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_statusbar_guideline);
+        int dimensionPixelSize = headerBuilder.mActivity.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_height);
+        Context context = headerBuilder.mActivity;
         int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // When the system dimen is missing, the identifier is 0 and the height is 0, so the
         // toolbar top padding is used instead.
@@ -227,10 +234,10 @@ public class UserList extends AppCompatActivity {
             statusBarPadding = statusBarHeight;
         }
         int headerHeight;
-        if (headerBuilder.q) {
-            headerHeight = headerBuilder.p_2.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_height_compact);
+        if (headerBuilder.mCompactStyle) {
+            headerHeight = headerBuilder.mActivity.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_height_compact);
         } else {
-            Context context2 = headerBuilder.p_2;
+            Context context2 = headerBuilder.mActivity;
             TypedArray typedArray = null;
             int widthPixels = context2.getResources().getDisplayMetrics().widthPixels;
             int actionBarHeight;
@@ -255,32 +262,32 @@ public class UserList extends AppCompatActivity {
                 // densityDpi / 160 * 8 turns 8 dp into pixels, e.g. 24 px at 480 dpi. Below API 19
                 // the status bar padding is subtracted only if the result stays above
                 // dimensionPixelSize minus that margin.
-                if (!(headerHeight > dimensionPixelSize - headerBuilder.p_2.getResources().getDisplayMetrics().densityDpi / 160.0f * 8.0f)) {
+                if (!(headerHeight > dimensionPixelSize - headerBuilder.mActivity.getResources().getDisplayMetrics().densityDpi / 160.0f * 8.0f)) {
                     headerHeight = ratioHeight;
                 }
             } else {
                 headerHeight = ratioHeight;
             }
         }
-        // From API 21 on with B set, the guideline starts at the status bar padding. Compact
+        // From API 21 on with mTranslucentStatusBar set, the guideline starts at the status bar padding. Compact
         // headers grow by that padding, and other headers get at least dimensionPixelSize plus the
         // padding.
-        if (headerBuilder.B && Build.VERSION.SDK_INT >= 21) {
-            headerBuilder.a.setGuidelineBegin(statusBarPadding);
-            if (headerBuilder.q) {
+        if (headerBuilder.mTranslucentStatusBar && Build.VERSION.SDK_INT >= 21) {
+            headerBuilder.mStatusBarGuideline.setGuidelineBegin(statusBarPadding);
+            if (headerBuilder.mCompactStyle) {
                 headerHeight += statusBarPadding;
             } else if (headerHeight - statusBarPadding <= dimensionPixelSize) {
                 headerHeight = dimensionPixelSize + statusBarPadding;
             }
         }
-        View view = headerBuilder.P;
+        View view = headerBuilder.mAccountHeaderContainer;
         if (view != null) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.height = headerHeight;
-                headerBuilder.P.setLayoutParams(layoutParams);
+                headerBuilder.mAccountHeaderContainer.setLayoutParams(layoutParams);
             }
-            view = headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header);
+            view = headerBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header);
             if (view != null) {
                 ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
                 if (layoutParams2 != null) {
@@ -288,85 +295,85 @@ public class UserList extends AppCompatActivity {
                     view.setLayoutParams(layoutParams2);
                 }
             }
-            view = headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background);
+            view = headerBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background);
             if (view != null) {
                 ViewGroup.LayoutParams layoutParams3 = view.getLayoutParams();
                 layoutParams3.height = headerHeight;
                 view.setLayoutParams(layoutParams3);
             }
         }
-        headerBuilder.c_4 = headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background);
-        ImageHolder.applyTo(headerBuilder.C, headerBuilder.c_4, DrawerImageLoader.Tags.ACCOUNT_HEADER.name());
-        if (headerBuilder.D != null) {
-            headerBuilder.c_4.setScaleType(headerBuilder.D);
+        headerBuilder.mAccountHeaderBackground = headerBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_background);
+        ImageHolder.applyTo(headerBuilder.mHeaderBackground, headerBuilder.mAccountHeaderBackground, DrawerImageLoader.Tags.ACCOUNT_HEADER.name());
+        if (headerBuilder.mHeaderBackgroundScaleType != null) {
+            headerBuilder.mAccountHeaderBackground.setScaleType(headerBuilder.mHeaderBackgroundScaleType);
         }
-        int textColor = ColorHolder.color(null, headerBuilder.p_2, com.mikepenz.materialdrawer.R.attr.material_drawer_header_selection_text, com.mikepenz.materialdrawer.R.color.material_drawer_header_selection_text);
-        int subTextColor = ColorHolder.color(null, headerBuilder.p_2, com.mikepenz.materialdrawer.R.attr.material_drawer_header_selection_subtext, com.mikepenz.materialdrawer.R.color.material_drawer_header_selection_subtext);
+        int textColor = ColorHolder.color(null, headerBuilder.mActivity, com.mikepenz.materialdrawer.R.attr.material_drawer_header_selection_text, com.mikepenz.materialdrawer.R.color.material_drawer_header_selection_text);
+        int subTextColor = ColorHolder.color(null, headerBuilder.mActivity, com.mikepenz.materialdrawer.R.attr.material_drawer_header_selection_subtext, com.mikepenz.materialdrawer.R.color.material_drawer_header_selection_subtext);
         TypedValue typedValue = new TypedValue();
-        headerBuilder.p_2.getTheme().resolveAttribute(com.mikepenz.materialize.R.attr.selectableItemBackground, typedValue, true);
-        headerBuilder.o = typedValue.resourceId;
-        headerBuilder.a(headerBuilder.k, true);
-        headerBuilder.e = headerBuilder.P.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_text_switcher);
-        c.h.b.a_2 dropDownIcon = new c.h.b.a_2(headerBuilder.p_2, MaterialDrawerFont.Icon.mdf_arrow_drop_down);
+        headerBuilder.mActivity.getTheme().resolveAttribute(com.mikepenz.materialize.R.attr.selectableItemBackground, typedValue, true);
+        headerBuilder.mAccountHeaderTextSectionBackgroundResource = typedValue.resourceId;
+        headerBuilder.handleSelectionView(headerBuilder.mCurrentProfile, true);
+        headerBuilder.mAccountSwitcherArrow = headerBuilder.mAccountHeaderContainer.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_text_switcher);
+        IconicsDrawable dropDownIcon = new IconicsDrawable(headerBuilder.mActivity, MaterialDrawerFont.Icon.mdf_arrow_drop_down);
         // Width and height share one dimension, so the icon is square. The bounds are set before
         // the invalidate.
-        dropDownIcon.b = dropDownIcon.c = dropDownIcon.a.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown);
-        dropDownIcon.setBounds(0, 0, dropDownIcon.b, dropDownIcon.c);
+        dropDownIcon.mSizeX = dropDownIcon.mSizeY = dropDownIcon.mContext.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown);
+        dropDownIcon.setBounds(0, 0, dropDownIcon.mSizeX, dropDownIcon.mSizeY);
         dropDownIcon.invalidateSelf();
-        dropDownIcon.f(dropDownIcon.a.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown_padding));
-        dropDownIcon.e = ColorStateList.valueOf(subTextColor);
-        dropDownIcon.b();
-        headerBuilder.e.setImageDrawable(dropDownIcon);
-        headerBuilder.d = headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_current);
-        headerBuilder.f = headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_name);
-        headerBuilder.g = headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_email);
-        Typeface typeface = headerBuilder.s;
-        // s takes priority and r is the fallback. When both are null, the view keeps its default
-        // typeface.
-        if (typeface != null || (typeface = headerBuilder.r) != null) {
-            headerBuilder.f.setTypeface(typeface);
+        dropDownIcon.paddingPx(dropDownIcon.mContext.getResources().getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_account_header_dropdown_padding));
+        dropDownIcon.mIconColor = ColorStateList.valueOf(subTextColor);
+        dropDownIcon.updateIconColor();
+        headerBuilder.mAccountSwitcherArrow.setImageDrawable(dropDownIcon);
+        headerBuilder.mCurrentProfileView = headerBuilder.mAccountHeader.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_current);
+        headerBuilder.mCurrentProfileName = headerBuilder.mAccountHeader.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_name);
+        headerBuilder.mCurrentProfileEmail = headerBuilder.mAccountHeader.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_email);
+        Typeface typeface = headerBuilder.mNameTypeface;
+        // mNameTypeface takes priority and mTypeface is the fallback. When both are null, the view
+        // keeps its default typeface.
+        if (typeface != null || (typeface = headerBuilder.mTypeface) != null) {
+            headerBuilder.mCurrentProfileName.setTypeface(typeface);
         }
-        typeface = headerBuilder.t;
-        // Same rule for the e-mail line, with t ahead of r.
-        if (typeface != null || (typeface = headerBuilder.r) != null) {
-            headerBuilder.g.setTypeface(typeface);
+        typeface = headerBuilder.mEmailTypeface;
+        // Same rule for the e-mail line, with mEmailTypeface ahead of mTypeface.
+        if (typeface != null || (typeface = headerBuilder.mTypeface) != null) {
+            headerBuilder.mCurrentProfileEmail.setTypeface(typeface);
         }
-        headerBuilder.f.setTextColor(textColor);
-        headerBuilder.g.setTextColor(subTextColor);
-        headerBuilder.h = headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_first);
-        headerBuilder.i = headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_second);
-        headerBuilder.j = headerBuilder.b_4.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_third);
-        if (headerBuilder.Q == null) {
-            headerBuilder.Q = new ArrayList<>();
+        headerBuilder.mCurrentProfileName.setTextColor(textColor);
+        headerBuilder.mCurrentProfileEmail.setTextColor(subTextColor);
+        headerBuilder.mProfileFirstView = headerBuilder.mAccountHeader.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_first);
+        headerBuilder.mProfileSecondView = headerBuilder.mAccountHeader.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_second);
+        headerBuilder.mProfileThirdView = headerBuilder.mAccountHeader.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_account_header_small_third);
+        if (headerBuilder.mProfiles == null) {
+            headerBuilder.mProfiles = new ArrayList<>();
         }
-        // The first four profiles with b set fill k, l, m and n in list order. Any further ones
-        // get no slot.
-        if (headerBuilder.k == null) {
+        // The first four profiles with mSelectable set fill mCurrentProfile, mProfileFirst,
+        // mProfileSecond and mProfileThird in list order. Any further ones get no slot.
+        if (headerBuilder.mCurrentProfile == null) {
             int slot = 0;
-            for (int i = 0; i < headerBuilder.Q.size(); i++) {
-                if (headerBuilder.Q.size() > i && ((c.h.c.c.a_2) headerBuilder.Q.get(i)).b) {
-                    if (slot == 0 && headerBuilder.k == null) {
-                        headerBuilder.k = headerBuilder.Q.get(i);
-                    } else if (slot == 1 && headerBuilder.l == null) {
-                        headerBuilder.l = headerBuilder.Q.get(i);
-                    } else if (slot == 2 && headerBuilder.m == null) {
-                        headerBuilder.m = headerBuilder.Q.get(i);
-                    } else if (slot == 3 && headerBuilder.n == null) {
-                        headerBuilder.n = headerBuilder.Q.get(i);
+            for (int i = 0; i < headerBuilder.mProfiles.size(); i++) {
+                if (headerBuilder.mProfiles.size() > i && ((AbstractDrawerItem) headerBuilder.mProfiles.get(i)).mSelectable) {
+                    if (slot == 0 && headerBuilder.mCurrentProfile == null) {
+                        headerBuilder.mCurrentProfile = headerBuilder.mProfiles.get(i);
+                    } else if (slot == 1 && headerBuilder.mProfileFirst == null) {
+                        headerBuilder.mProfileFirst = headerBuilder.mProfiles.get(i);
+                    } else if (slot == 2 && headerBuilder.mProfileSecond == null) {
+                        headerBuilder.mProfileSecond = headerBuilder.mProfiles.get(i);
+                    } else if (slot == 3 && headerBuilder.mProfileThird == null) {
+                        headerBuilder.mProfileThird = headerBuilder.mProfiles.get(i);
                     }
                     slot++;
                 }
             }
         } else {
             // Current profiles keep their slots, free slots take the other selectable profiles
-            c.h.c.c.a.b_2[] currentProfiles = new c.h.c.c.a.b_2[]{headerBuilder.k, headerBuilder.l, headerBuilder.m, headerBuilder.n};
-            c.h.c.c.a.b_2[] slotProfiles = new c.h.c.c.a.b_2[4];
+            IProfile[] currentProfiles = new IProfile[]{headerBuilder.mCurrentProfile, headerBuilder.mProfileFirst, headerBuilder.mProfileSecond, headerBuilder.mProfileThird};
+            IProfile[] slotProfiles = new IProfile[4];
             // Profiles already in a slot stay there. Free slots are filled from a stack, so the
             // last remaining profile in list order is placed first.
             Stack remaining = new Stack();
-            for (int i = 0; i < headerBuilder.Q.size(); i++) {
-                c.h.c.c.a.b_2 item = headerBuilder.Q.get(i);
-                if (((c.h.c.c.a_2) item).b) {
+            for (int i = 0; i < headerBuilder.mProfiles.size(); i++) {
+                IProfile item = headerBuilder.mProfiles.get(i);
+                if (((AbstractDrawerItem) item).mSelectable) {
                     boolean found = false;
                     for (int j = 0; j < 4; j++) {
                         if (currentProfiles[j] == item) {
@@ -396,36 +403,36 @@ public class UserList extends AppCompatActivity {
                 reversed.push(ordered.pop());
             }
             if (reversed.isEmpty()) {
-                headerBuilder.k = null;
+                headerBuilder.mCurrentProfile = null;
             } else {
-                headerBuilder.k = (c.h.c.c.a.b_2) reversed.pop();
+                headerBuilder.mCurrentProfile = (IProfile) reversed.pop();
             }
             if (reversed.isEmpty()) {
-                headerBuilder.l = null;
+                headerBuilder.mProfileFirst = null;
             } else {
-                headerBuilder.l = (c.h.c.c.a.b_2) reversed.pop();
+                headerBuilder.mProfileFirst = (IProfile) reversed.pop();
             }
             if (reversed.isEmpty()) {
-                headerBuilder.m = null;
+                headerBuilder.mProfileSecond = null;
             } else {
-                headerBuilder.m = (c.h.c.c.a.b_2) reversed.pop();
+                headerBuilder.mProfileSecond = (IProfile) reversed.pop();
             }
             if (reversed.isEmpty()) {
-                headerBuilder.n = null;
+                headerBuilder.mProfileThird = null;
             } else {
-                headerBuilder.n = (c.h.c.c.a.b_2) reversed.pop();
+                headerBuilder.mProfileThird = (IProfile) reversed.pop();
             }
         }
-        headerBuilder.a();
-        if (headerBuilder.S != null) {
-            // -1 is the default when no selection was saved. Only indexes inside Q are applied.
-            int selection = headerBuilder.S.getInt("bundle_selection_header", -1);
-            if (selection != -1 && headerBuilder.Q != null && selection > -1 && selection < headerBuilder.Q.size()) {
-                headerBuilder.a(headerBuilder.Q.get(selection));
+        headerBuilder.buildProfiles();
+        if (headerBuilder.mSavedInstance != null) {
+            // -1 is the default when no selection was saved. Only indexes inside mProfiles are applied.
+            int selection = headerBuilder.mSavedInstance.getInt("bundle_selection_header", -1);
+            if (selection != -1 && headerBuilder.mProfiles != null && selection > -1 && selection < headerBuilder.mProfiles.size()) {
+                headerBuilder.switchProfiles(headerBuilder.mProfiles.get(selection));
             }
         }
         // The builder drops its activity reference once the header is built.
-        headerBuilder.p_2 = null;
+        headerBuilder.mActivity = null;
     }
 
     @Override
