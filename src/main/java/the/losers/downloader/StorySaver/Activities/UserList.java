@@ -76,7 +76,7 @@ public class UserList extends AppCompatActivity {
         public Object doInBackground(Object[] args) {
             Boolean[] params = (Boolean[]) args;
             try {
-                if (params[0].booleanValue()) {
+                if (params[0]) {
                     // The list is cleared before the fetch, so a failed fetch leaves it empty and
                     // the no-story toast shows.
                     UserList.this.selectedStories.clear();
@@ -175,7 +175,7 @@ public class UserList extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             this.showSelectedUser = false;
             // showSelectedUser must be false here to match the false argument.
-            new UserStoriesTask().execute(new Boolean[]{Boolean.valueOf(false)});
+            new UserStoriesTask().execute(new Boolean[]{false});
         } else {
             AppUtils.showToast(this, getString(R.string.internet_problem), 1);
         }

@@ -22,7 +22,7 @@ public class UserListListener {
         if (item.mediaUrl == null) {
             activity.selectedUserId = item.id;
             activity.showSelectedUser = true;
-            activity.new UserStoriesTask().execute(new Boolean[]{Boolean.valueOf(true)});
+            activity.new UserStoriesTask().execute(new Boolean[]{true});
             return;
         }
         // The media is saved off the main thread, into the public Download folder.
