@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,7 +29,7 @@ public class LoginActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(String message) {
             if (message != null) {
-                AppUtils.showToast(LoginActivity.this, message, 1);
+                AppUtils.showToast(LoginActivity.this, message, Toast.LENGTH_LONG);
                 return;
             }
             // The splash reads these to restore the session at the next start.
@@ -50,7 +51,7 @@ public class LoginActivity extends AppCompatActivity {
             String name = userName.getText().toString().trim();
             String pass = password.getText().toString();
             if (name.isEmpty() || pass.isEmpty()) {
-                AppUtils.showToast(this, getString(R.string.fill_both), 1);
+                AppUtils.showToast(this, getString(R.string.fill_both), Toast.LENGTH_LONG);
             } else {
                 new LoginTask().execute(name, pass);
             }

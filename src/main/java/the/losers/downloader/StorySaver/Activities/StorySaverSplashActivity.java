@@ -3,8 +3,11 @@ package the.losers.downloader.StorySaver.Activities;
 import aa.all.vodeo.downloader.allvideodownloader2020.R;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -22,19 +25,19 @@ public class StorySaverSplashActivity extends AppCompatActivity {
         try {
             // Results for other request codes are ignored.
             if (requestCode == permissionRequestCode) {
-                // 0 is PERMISSION_GRANTED. Both read and write must be granted, and the indexes
-                // follow the order requested in onCreate.
-                if (grantResults[0] == 0 && grantResults[1] == 0) {
+                // Both read and write must be granted, and the indexes follow the order
+                // requested in onCreate.
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openNextScreen();
                     return;
                 }
-                AppUtils.showToast(this, "Please allow permission to enjoy this app", 1);
+                AppUtils.showToast(this, "Please allow permission to enjoy this app", Toast.LENGTH_LONG);
                 finish();
             }
         } catch (Exception e) {
             // A cancelled request delivers empty arrays, so the indexing throws and ends up here.
             // The activity then stays open.
-            AppUtils.showToast(this, "Please allow permission to enjoy this app, try later or restart app", 1);
+            AppUtils.showToast(this, "Please allow permission to enjoy this app, try later or restart app", Toast.LENGTH_LONG);
         }
     }
 
@@ -64,11 +67,10 @@ public class StorySaverSplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_story_saver_splash);
         AppUtils.getPref(this, "value");
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
         } else {
             // Even with a zero delay, the runnable only runs after onCreate has returned.

@@ -17,10 +17,12 @@ import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -93,19 +95,19 @@ public class UserList extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Object obj) {
-            // 8 is View.GONE. The progress bar is hidden whether or not loading succeeded.
-            UserList.this.progressBar.setVisibility(8);
+            // The progress bar is hidden whether or not loading succeeded.
+            UserList.this.progressBar.setVisibility(View.GONE);
             // The list shown is chosen by showSelectedUser, not by the task argument, so callers
             // must set both to match.
             if (UserList.this.showSelectedUser) {
                 UserList.this.storyAdapter = new UserListAdapter(UserList.this, UserList.this.selectedStories, UserList.this.selectedUserImage, UserList.this.rootLayout, UserList.this.txt_username);
                 if (UserList.this.selectedStories.size() == 0) {
-                    AppUtils.showToast(UserList.this, getString(R.string.no_story), 1);
+                    AppUtils.showToast(UserList.this, getString(R.string.no_story), Toast.LENGTH_LONG);
                 }
             } else {
                 UserList.this.storyAdapter = new UserListAdapter(UserList.this, UserList.this.allStories, UserList.this.selectedUserImage, UserList.this.rootLayout, UserList.this.txt_username);
                 if (UserList.this.allStories.size() == 0) {
-                    AppUtils.showToast(UserList.this, getString(R.string.no_story), 1);
+                    AppUtils.showToast(UserList.this, getString(R.string.no_story), Toast.LENGTH_LONG);
                 }
             }
             UserList.this.storyAdapter.setListener(new UserListListener(UserList.this));
@@ -115,8 +117,7 @@ public class UserList extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // 0 is View.VISIBLE.
-            UserList.this.progressBar.setVisibility(0);
+            UserList.this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -129,9 +130,9 @@ public class UserList extends AppCompatActivity {
         if (AppUtils.getPref(context, "dontshowagain").equals("true")) {
             return true;
         }
-        SharedPreferences preferences = context.getSharedPreferences("instastorysaver", 0);
+        SharedPreferences preferences = context.getSharedPreferences("instastorysaver", Context.MODE_PRIVATE);
         long launchCount = preferences.getLong("launch_count", 0) + 1;
-        SharedPreferences.Editor edit = context.getSharedPreferences("instastorysaver", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("instastorysaver", Context.MODE_PRIVATE).edit();
         edit.putLong("launch_count", launchCount);
         edit.commit();
         if (launchCount >= 5) {
@@ -145,7 +146,7 @@ public class UserList extends AppCompatActivity {
         // A shown profile image is only hidden. Otherwise finish runs, after ExitHandler.onExit
         // when shouldShowRateDialog returns true.
         if (this.selectedUserImage.isShown()) {
-            this.rootLayout.setVisibility(8);
+            this.rootLayout.setVisibility(View.GONE);
             return;
         } else if (shouldShowRateDialog(this)) {
             ExitHandler.onExit();
@@ -156,9 +157,8 @@ public class UserList extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (Build.VERSION.SDK_INT >= 19) {
-            // 134217728 is FLAG_TRANSLUCENT_NAVIGATION, which exists from API 19 on.
-            getWindow().addFlags(134217728);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         setContentView(R.layout.activity_user_list);
         this.txt_username = findViewById(R.id.txt_username);
@@ -167,8 +167,7 @@ public class UserList extends AppCompatActivity {
         this.progressBar = findViewById(R.id.progressbar);
         this.recyclerView = findViewById(R.id.recycler_view_user_list);
         this.recyclerView.setHasFixedSize(true);
-        // 1 is vertical orientation, not reversed.
-        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // This first adapter wraps the full list. onPostExecute replaces it once loading ends.
         this.storyAdapter = new UserListAdapter(this, this.allStories, this.selectedUserImage, this.rootLayout, this.txt_username);
@@ -177,7 +176,7 @@ public class UserList extends AppCompatActivity {
             // showSelectedUser must be false here to match the false argument.
             new UserStoriesTask().execute(new Boolean[]{false});
         } else {
-            AppUtils.showToast(this, getString(R.string.internet_problem), 1);
+            AppUtils.showToast(this, getString(R.string.internet_problem), Toast.LENGTH_LONG);
         }
         this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
@@ -257,7 +256,7 @@ public class UserList extends AppCompatActivity {
             // 0.5625 is 9/16, so a 320 px drawer gives a 180 px header. The drawer width is the
             // screen width minus the action bar height, capped at material_drawer_width.
             int ratioHeight = (int) (drawerWidth * 0.5625d);
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 headerHeight = ratioHeight - statusBarPadding;
                 // densityDpi / 160 * 8 turns 8 dp into pixels, e.g. 24 px at 480 dpi. Below API 19
                 // the status bar padding is subtracted only if the result stays above
@@ -272,7 +271,7 @@ public class UserList extends AppCompatActivity {
         // From API 21 on with mTranslucentStatusBar set, the guideline starts at the status bar padding. Compact
         // headers grow by that padding, and other headers get at least dimensionPixelSize plus the
         // padding.
-        if (headerBuilder.mTranslucentStatusBar && Build.VERSION.SDK_INT >= 21) {
+        if (headerBuilder.mTranslucentStatusBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             headerBuilder.mStatusBarGuideline.setGuidelineBegin(statusBarPadding);
             if (headerBuilder.mCompactStyle) {
                 headerHeight += statusBarPadding;

@@ -1,6 +1,7 @@
 package the.losers.downloader.StorySaver.Activities;
 
 import android.os.Environment;
+import android.widget.Toast;
 
 import app.common.core.android.utils.helpers.AppUtils;
 
@@ -41,7 +42,7 @@ public class UserListListener {
                 message = "The story could not be saved";
             }
             String text = message;
-            activity.runOnUiThread(() -> AppUtils.showToast(activity, text, 1));
+            activity.runOnUiThread(() -> AppUtils.showToast(activity, text, Toast.LENGTH_LONG));
         }).start();
     }
 }

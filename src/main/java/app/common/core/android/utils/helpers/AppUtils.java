@@ -8,11 +8,11 @@ import android.widget.Toast;
 public class AppUtils {
     /** "" when the key is unset. The prefs file is the one that UserList uses too. */
     public static String getPref(Context context, String key) {
-        return context.getSharedPreferences("instastorysaver", 0).getString(key, "");
+        return context.getSharedPreferences("instastorysaver", Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void setPref(Context context, String key, String value) {
-        context.getSharedPreferences("instastorysaver", 0).edit().putString(key, value).commit();
+        context.getSharedPreferences("instastorysaver", Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     public static void showToast(Context context, String text, int duration) {
